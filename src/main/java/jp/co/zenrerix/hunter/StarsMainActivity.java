@@ -321,7 +321,7 @@ public class StarsMainActivity extends Cocos2dxActivity {
     private void _DoCallTaptap(){
         // Uses the app's own scheme when installed, otherwise opens the web dispatch URL.
         if (taptapInstalled()) {
-            TransDate();
+            openTaptapApp();
         }
         else {
             Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -345,7 +345,7 @@ public class StarsMainActivity extends Cocos2dxActivity {
         }
         return TapTapInstalled;
     }
-    private void TransDate() {
+    private void openTaptapApp() {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("taptap://taptap.com/app?app_id=" + appId + "&source=outer"));
         startActivity(intent);
