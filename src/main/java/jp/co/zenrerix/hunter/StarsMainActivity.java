@@ -124,25 +124,25 @@ public class StarsMainActivity extends Cocos2dxActivity {
 
     //===============================
     //插屏
-    private static ADShow.ADInterstitial mIntertitial;
+    private static ADShow.ADInterstitial mInterstitial;
     /**
      * Exceptions are logged and swallowed so a failed ad never reaches the caller.
      */
     private static void ShowInterstitial() {
         try {
-            getIntertitial();
+            getInterstitial();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
-    private static ADShow.ADInterstitial getIntertitial() throws Exception {
+    private static ADShow.ADInterstitial getInterstitial() throws Exception {
         ADListener mADInterstitialListener = new ADListener() {
             @Override
             public void onSuccess() {
                 Log.w("Intertitial", "Intertitial onSuccess=============");
                 // Reads the static field, so it shows whichever interstitial is current when
                 // loading finishes.
-                mIntertitial.show();
+                mInterstitial.show();
             }
 
             @Override
@@ -157,21 +157,21 @@ public class StarsMainActivity extends Cocos2dxActivity {
         };
 
 
-        if (mIntertitial != null) {
+        if (mInterstitial != null) {
             try {
-                mIntertitial.closeAd();
+                mInterstitial.closeAd();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // An existing interstitial is closed and then reloaded rather than recreated; onSuccess
         // shows it once loaded.
-        if (mIntertitial == null)
-            try { mIntertitial = ADShow.getInstance().addInterstitial(mContext, false, mADInterstitialListener); }
+        if (mInterstitial == null)
+            try { mInterstitial = ADShow.getInstance().addInterstitial(mContext, false, mADInterstitialListener); }
             catch (Exception e)  { e.printStackTrace(); }
         else
-            mIntertitial.loadAd();
-        return mIntertitial;
+            mInterstitial.loadAd();
+        return mInterstitial;
     }
     //===============================
 
