@@ -43,12 +43,12 @@ public class SplashActivity extends com.finder.ij.h.splash.SplashActivity {
     }
     @Override
     protected void gotoActivity(boolean b) {
-        Intent intent2 = new Intent(SplashActivity.this, StarsMainActivity.class);
-        intent2.putExtra("result", "splashFinish");
+        Intent intent = new Intent(this, StarsMainActivity.class);
+        intent.putExtra("result", "splashFinish");
         // The request code 7658901 doubles as the result code; StarsMainActivity only checks the
         // request code, so this value and the extra are not read there.
-        SplashActivity.this.setResult(7658901, intent2);
-        SplashActivity.this.finish();
+        setResult(7658901, intent);
+        finish();
     }
 
 
