@@ -31,7 +31,7 @@ public abstract class SplashActivity extends Activity {
         layout.setBackgroundColor(getBackgroundColor());
         ImageView splash = new ImageView(this);
         splash.setImageDrawable(getSplashDrawable());
-        layout.addView(splash, new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(splash, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         if (showLogo() && getLogoDrawable() != null) {
             ImageView logo = new ImageView(this);
             logo.setImageDrawable(getLogoDrawable());
