@@ -136,7 +136,7 @@ public class StarsMainActivity extends Cocos2dxActivity {
         }
     }
     private static ADShow.ADInterstitial getInterstitial() throws Exception {
-        ADListener mADInterstitialListener = new ADListener() {
+        ADListener interstitialListener = new ADListener() {
             @Override
             public void onSuccess() {
                 Log.w("Intertitial", "Intertitial onSuccess=============");
@@ -167,7 +167,7 @@ public class StarsMainActivity extends Cocos2dxActivity {
         // An existing interstitial is closed and then reloaded rather than recreated; onSuccess
         // shows it once loaded.
         if (mInterstitial == null)
-            try { mInterstitial = ADShow.getInstance().addInterstitial(mContext, false, mADInterstitialListener); }
+            try { mInterstitial = ADShow.getInstance().addInterstitial(mContext, false, interstitialListener); }
             catch (Exception e)  { e.printStackTrace(); }
         else
             mInterstitial.loadAd();
